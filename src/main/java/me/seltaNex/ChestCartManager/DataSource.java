@@ -53,7 +53,7 @@ public class DataSource extends YamlConfiguration{
 	public boolean isAllowed(Entity cart, Player player){
 		
 		//check if player has override
-		if(player.hasPermission("chestcartsmanager.admin")){
+		if(player.hasPermission("chestcartmanager.admin")){
 			return true;
 		}
 		

@@ -43,7 +43,7 @@ public class CommandHandler {
         		sender.sendMessage("With that card you can access to chestcart stats.");
         		sender.sendMessage("It also allows you to private chestcart inventories!");
         		sender.sendMessage("Nobody can break or open a protected cart!");
-        		sender.sendMessage(plugin.bold+"Look at all commands for more info (/cmm)");
+        		sender.sendMessage(plugin.bold+"Look at all commands for more info (/ccm)");
         	}
         	
         } else {

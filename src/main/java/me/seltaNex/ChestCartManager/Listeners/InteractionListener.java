@@ -121,7 +121,7 @@ public class InteractionListener implements Listener {
 		
 		if (item == null || item.getTypeId() !=339 || item.getData().getData() != 68){
 			player.sendMessage(plugin.red+"You need to use a cart card!");
-			player.sendMessage(plugin.bold+"For more information say /cmm");
+			player.sendMessage(plugin.bold+"For more information say /ccm");
 			plugin.SetPlayerMode(player, 0);
 			event.setCancelled(true);
 			return;
@@ -155,7 +155,7 @@ public class InteractionListener implements Listener {
 		
 		if (item == null || item.getTypeId() !=339 || item.getData().getData() != 68){
 			player.sendMessage(plugin.red+"You need to use a cart card!");
-			player.sendMessage(plugin.bold+"For more information say /cmm");
+			player.sendMessage(plugin.bold+"For more information say /ccm");
 			plugin.SetPlayerMode(player, 0);
 			event.setCancelled(true);
 			return;

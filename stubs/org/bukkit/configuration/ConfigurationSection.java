@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.configuration;
+
+public interface ConfigurationSection {
+	String getString(String path);
+
+	void set(String path, Object value);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory;
+
+public interface Inventory {
+	InventoryHolder getHolder();
+
+	int getSize();
+}
