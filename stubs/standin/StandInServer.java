@@ -135,6 +135,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	}
 
 	private void act(Human player, String[] words) {
+		if (player == null) {
+			throw new IllegalArgumentException(words[0] + " has not joined");
+		}
 		String action = words[1];
 		if (action.startsWith("/")) {
 			command(player, Arrays.copyOfRange(words, 1, words.length));
