@@ -9,6 +9,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -55,7 +56,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	private final Map<String, Human> players = new HashMap<>();
 	private final List<Thing> entities = new ArrayList<>();
 	private final List<Recipe> recipes = new ArrayList<>();
-	private final List<Object[]> handlers = new ArrayList<>();
+	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 	private final List<ScheduledFuture<?>> tasks = new ArrayList<>();
 	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(task -> {
 		Thread thread = new Thread(task);
@@ -201,11 +202,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
 	// hands the event to each @EventHandler whose parameter fits; tells whether it ended cancelled
 	public boolean callEvent(Event event) {
-		for (Object[] handler : handlers) {
-			Method method = (Method) handler[1];
-			if (method.getParameterTypes()[0].isInstance(event)) {
+		for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
+			if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
 				try {
-					method.invoke(handler[0], event);
+					handler.getKey().invoke(handler.getValue(), event);
 				} catch (ReflectiveOperationException e) {
 					e.printStackTrace();
 				}
@@ -217,7 +217,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-				handlers.add(new Object[] {listener, method});
+				handlers.put(method, listener);
 			}
 		}
 	}
