@@ -28,6 +28,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Minecart;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.entity.StorageMinecart;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
@@ -116,7 +117,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		out.println(text.replaceAll("\u00A7.", ""));
 	}
 
-	public void line(String line) {
+	public synchronized void line(String line) {
 		String[] words = line.trim().split("\\s+");
 		try {
 			if (words[0].startsWith("/")) {
@@ -155,13 +156,13 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		} else if (action.equals("open")) {
 			boolean cancelled = callEvent(new InventoryOpenEvent(player, ((InventoryHolder) entity(words[2])).getInventory()));
 			print(player.name + (cancelled ? " could not open " : " opened ") + words[2]);
-		} else if (action.equals("hit")) {
+		} else if (action.equals("hit") || action.equals("shoot")) {
 			Thing target = entity(words[2]);
-			boolean cancelled = callEvent(new EntityDamageByEntityEvent(player, target));
+			boolean cancelled = callEvent(new EntityDamageByEntityEvent(action.equals("hit") ? player : new Arrow(player), target));
 			if (!cancelled && target instanceof Cart) {
 				((Cart) target).damage += 10;
 			}
-			print(player.name + (cancelled ? " could not hit " : " hit ") + words[2]);
+			print(player.name + (cancelled ? " could not " : " ") + action + " " + words[2]);
 		} else {
 			throw new IllegalArgumentException("unknown action");
 		}
@@ -200,7 +201,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		sender.sendMessage("Unknown command");
 	}
 
-	// hands the event to each @EventHandler whose parameter fits; tells whether it ended cancelled
+	// true when the event ended cancelled
 	public boolean callEvent(Event event) {
 		for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
 			if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
@@ -222,8 +223,13 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		}
 	}
 
-	public synchronized int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		tasks.add(timer.scheduleAtFixedRate(task, delay * 50, period * 50, TimeUnit.MILLISECONDS));
+	// runs between console lines, as on a main thread
+	public synchronized int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+		tasks.add(timer.scheduleAtFixedRate(() -> {
+			synchronized (this) {
+				task.run();
+			}
+		}, delay * 50, period * 50, TimeUnit.MILLISECONDS));
 		return tasks.size();
 	}
 
@@ -270,7 +276,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		private ItemStack hand;
 
 		Human(String name, Set<String> permissions) {
-			super(UUID.nameUUIDFromBytes(name.getBytes()));
+			super(UUID.randomUUID());
 			this.name = name;
 			this.permissions = permissions;
 		}
@@ -292,7 +298,20 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		}
 	}
 
-	// the same number gives the same id after a restart, as a saved world keeps it
+	private static class Arrow extends Thing implements Projectile {
+		private final Human shooter;
+
+		Arrow(Human shooter) {
+			super(UUID.randomUUID());
+			this.shooter = shooter;
+		}
+
+		public Human getShooter() {
+			return shooter;
+		}
+	}
+
+	// a number keeps its id after a restart, as in a saved world
 	private static class Cart extends Thing implements Minecart {
 		private int damage;
 
@@ -322,7 +341,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		}
 	}
 
-	// a chest cart's 27 slots, or a crafting grid with its result
+	// a cart's 27 slots, or a crafting grid
 	private static class Grid implements CraftingInventory {
 		private InventoryHolder holder;
 		private ItemStack result;

@@ -4,7 +4,7 @@ package org.bukkit.configuration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-// Keys and values held in memory; a path is one key.
+// a path is one key
 public class MemorySection implements ConfigurationSection {
 	protected final Map<String, Object> map = new LinkedHashMap<>();
 

@@ -4,7 +4,7 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
-	int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+	int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
 	void cancelTask(int taskId);
 }

@@ -14,7 +14,6 @@ public abstract class JavaPlugin implements Plugin {
 	private PluginDescriptionFile description;
 	private Logger logger;
 
-	// the server hands these in before onEnable
 	public final void init(Server server, PluginDescriptionFile description, Logger logger) {
 		this.server = server;
 		this.description = description;

@@ -109,10 +109,11 @@ public class DataSource extends YamlConfiguration{
 	private void Save(){
 		try {
 			save("cartsdata.yml");
+			plugin.getLogger().info("cartsdata.yml saved!");
 		} catch (IOException e) {
 			e.printStackTrace();
+			plugin.getLogger().severe("[ERROR] Couldn't save cartsdata.yml!");
 		}
-		plugin.getLogger().info("cartsdata.yml saved!");
 	}
 	
 	public void reload(){
@@ -131,7 +132,7 @@ public class DataSource extends YamlConfiguration{
 		if(taskid != -1){
 			plugin.getServer().getScheduler().cancelTask(taskid);
 		}
-		taskid = plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new ReloadTask(), 20L,6000L);
+		taskid = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new ReloadTask(), 20L,6000L);
 		
 	
 	}

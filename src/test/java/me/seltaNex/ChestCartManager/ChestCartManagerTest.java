@@ -15,11 +15,10 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInServer;
 
-// Drives the plug-in as the stand-in server loads it; Surefire runs in target/, where cartsdata.yml lands.
+// Surefire runs in target/, where cartsdata.yml lands.
 class ChestCartManagerTest {
 	private static final Path DATA = Path.of("cartsdata.yml");
 	private static final String CART1 = "00000000-0000-0000-0000-000000000001";
-	private static final String CART2 = "00000000-0000-0000-0000-000000000002";
 	private final ByteArrayOutputStream output = new ByteArrayOutputStream();
 	private StandInServer server;
 
@@ -95,10 +94,10 @@ class ChestCartManagerTest {
 	@Test
 	void protectedCartCanBeOpenedOnlyByItsOwnerAndHitByNobody() throws Exception {
 		claim();
-		String out = run("Alex open 1", "Alex hit 1", "Steve open 1", "Steve hit 1", "spawn chestcart", "Alex hit 2");
+		String out = run("Alex open 1", "Alex hit 1", "Steve open 1", "Steve hit 1", "Alex shoot 1", "spawn chestcart", "Alex hit 2");
 		assertTrue(out.contains("[Alex] You don't own this chestcart!\nAlex could not open 1"));
 		assertTrue(out.contains("[Alex] This cart is protected and can not be destroyed!\nAlex could not hit 1"));
-		assertTrue(out.contains("Steve opened 1") && out.contains("Steve could not hit 1") && out.contains("Alex hit 2"));
+		assertTrue(out.contains("Steve opened 1") && out.contains("Steve could not hit 1") && out.contains("Alex could not shoot 1") && out.contains("Alex hit 2"));
 	}
 
 	@Test
@@ -116,7 +115,7 @@ class ChestCartManagerTest {
 
 	@Test
 	void isAllowedLetsOwnersAdminsAndClaimsWithoutOwnerThrough() throws Exception {
-		Files.writeString(DATA, CART2 + ":\n  note: no owner\n");
+		Files.writeString(DATA, CART1.replace('1', '2') + ":\n  note: no owner\n");
 		claim();
 		String out = run("spawn chestcart", "join Op chestcartmanager.admin", "Op hold 339:68", "Op open 1", "Op /ccm info", "Op click 1",
 				"Alex open 2", "Alex hit 2", "Op /ccm remove", "Op click 1", "Alex hold 339:68", "Alex /ccm remove", "Alex click 2");

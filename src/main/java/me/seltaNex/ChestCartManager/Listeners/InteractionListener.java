@@ -8,6 +8,7 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Minecart;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.entity.StorageMinecart;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -74,6 +75,9 @@ public class InteractionListener implements Listener {
 			return;
 		
 		Entity damager = event.getDamager();
+		if(damager instanceof Projectile && ((Projectile) damager).getShooter() instanceof Player){
+			damager = ((Projectile) damager).getShooter();
+		}
 		Entity cart = event.getEntity();
 
 		
