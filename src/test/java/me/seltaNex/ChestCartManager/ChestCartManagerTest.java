@@ -115,7 +115,7 @@ class ChestCartManagerTest {
 
 	@Test
 	void isAllowedLetsOwnersAdminsAndClaimsWithoutOwnerThrough() throws Exception {
-		Files.writeString(DATA, CART1.replace('1', '2') + ":\n  note: no owner\n");
+		Files.writeString(DATA, "00000000-0000-0000-0000-000000000002:\n  note: no owner\n");
 		claim();
 		String out = run("spawn chestcart", "join Op chestcartmanager.admin", "Op hold 339:68", "Op open 1", "Op /ccm info", "Op click 1",
 				"Alex open 2", "Alex hit 2", "Op /ccm remove", "Op click 1", "Alex hold 339:68", "Alex /ccm remove", "Alex click 2");
