@@ -13,7 +13,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapelessRecipe;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class ChestCartManager extends JavaPlugin {
@@ -41,9 +40,7 @@ public class ChestCartManager extends JavaPlugin {
 	public void onEnable() {
 		createSource();
 		addRecipes();
-		InteractionListener IntList = new InteractionListener(this);
-		PluginManager pm = getServer().getPluginManager();
-		pm.registerEvents(IntList, this);
+		getServer().getPluginManager().registerEvents(new InteractionListener(this), this);
 		this.getLogger().info("ChestCartManager " + this.getDescription().getVersion() + " enabled");
 	}
 	
@@ -82,8 +79,7 @@ public class ChestCartManager extends JavaPlugin {
     	if(!playermodes.containsKey(name)){
     		playermodes.put(name, 0);
     	}
-    	int mode = playermodes.get(name);
-    	return mode;
+    	return playermodes.get(name);
     }
     public void SetPlayerMode(Player player, Integer mode){
     	playermodes.put(player.getName(), mode);
