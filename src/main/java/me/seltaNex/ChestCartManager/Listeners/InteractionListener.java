@@ -190,8 +190,6 @@ public class InteractionListener implements Listener {
 	
 	private void HandleCart(Player player, Entity cart) {
 		
-		cart.getUniqueId();
-		
 		
 		//ccm private
 		if(plugin.GetPlayerMode(player)==ChestCartManager.PlayerMode.Private.ordinal()){
