@@ -38,7 +38,7 @@ public class DataSource extends YamlConfiguration{
 	}
 	
 	
-	public class ReloadTask implements Runnable
+	public class SaveTask implements Runnable
 	{
 
 		@Override
@@ -132,7 +132,7 @@ public class DataSource extends YamlConfiguration{
 		if(taskid != -1){
 			plugin.getServer().getScheduler().cancelTask(taskid);
 		}
-		taskid = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new ReloadTask(), 20L,6000L);
+		taskid = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new SaveTask(), 20L,6000L);
 		
 	
 	}

@@ -108,7 +108,7 @@ public class CommandHandler {
     	return true;
     }
 	public static void Handle(CommandSender sender, Command command,
-			String label, String[] args, ChestCartManager cmm) {
+			String label, String[] args, ChestCartManager plugin) {
 		
 		boolean allowed = false;
 		if(command.getName().equalsIgnoreCase("chestcartmanager")){
@@ -119,7 +119,7 @@ public class CommandHandler {
 			allowed = true;
 		}
 		if(allowed==true){
-			 onCommand(sender, command, label, args, cmm);
+			 onCommand(sender, command, label, args, plugin);
 		}
 	}
 }
