@@ -77,7 +77,7 @@ public class ChestCartManager extends JavaPlugin {
     public int GetPlayerMode(Player player){
     	String name = player.getName();
     	if(!playermodes.containsKey(name)){
-    		playermodes.put(name, 0);
+    		playermodes.put(name, PlayerMode.None.ordinal());
     	}
     	return playermodes.get(name);
     }

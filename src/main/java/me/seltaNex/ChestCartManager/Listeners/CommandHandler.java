@@ -22,19 +22,19 @@ public class CommandHandler {
         			sender.sendMessage("This can only be used as an online player!");
         			return true;
         		}
-        		plugin.SetPlayerMode((Player) sender,1);
+        		plugin.SetPlayerMode((Player) sender,ChestCartManager.PlayerMode.Private.ordinal());
         	} else if (args[0].equalsIgnoreCase("remove")){
         		if(!(sender instanceof Player)){
         			sender.sendMessage("This can only be used as an online player!");
         			return true;
         		}
-        		plugin.SetPlayerMode((Player) sender,2);
+        		plugin.SetPlayerMode((Player) sender,ChestCartManager.PlayerMode.Remove.ordinal());
         	} else if (args[0].equalsIgnoreCase("info")){
         		if(!(sender instanceof Player)){
         			sender.sendMessage("This can only be used as an online player!");
         			return true;
         		}
-        		plugin.SetPlayerMode((Player) sender,3);
+        		plugin.SetPlayerMode((Player) sender,ChestCartManager.PlayerMode.Info.ordinal());
         	} else if (args[0].equalsIgnoreCase("help")){
         		sender.sendMessage(plugin.aqua+"Use /ccm help COMMAND to see info about a command!");
         		sender.sendMessage("Say /ccm to see all commands you have acccess to!");

@@ -119,18 +119,18 @@ public class InteractionListener implements Listener {
 			return;
 		}
 		
-		if(plugin.GetPlayerMode(player)==0){
+		if(plugin.GetPlayerMode(player)==ChestCartManager.PlayerMode.None.ordinal()){
 			return;
 		}
 		
 		if (item == null || item.getTypeId() !=339 || item.getData().getData() != 68){
 			player.sendMessage(plugin.red+"You need to use a cart card!");
 			player.sendMessage(plugin.bold+"For more information say /ccm");
-			plugin.SetPlayerMode(player, 0);
+			plugin.SetPlayerMode(player, ChestCartManager.PlayerMode.None.ordinal());
 			event.setCancelled(true);
 			return;
 		} else {
-			plugin.SetPlayerMode(player, 0);
+			plugin.SetPlayerMode(player, ChestCartManager.PlayerMode.None.ordinal());
 			event.setCancelled(true);
 			return;
 		}
@@ -153,14 +153,14 @@ public class InteractionListener implements Listener {
 		Entity cart = event.getRightClicked();
 		plugin.getLogger().info(player.toString()+cart.toString());
 		plugin.getLogger().info(plugin.bold+player.getName()+plugin.reset+" has playermode "+plugin.GetPlayerMode(player));
-		if(plugin.GetPlayerMode(player)==0){
+		if(plugin.GetPlayerMode(player)==ChestCartManager.PlayerMode.None.ordinal()){
 			return;
 		}
 		
 		if (item == null || item.getTypeId() !=339 || item.getData().getData() != 68){
 			player.sendMessage(plugin.red+"You need to use a cart card!");
 			player.sendMessage(plugin.bold+"For more information say /ccm");
-			plugin.SetPlayerMode(player, 0);
+			plugin.SetPlayerMode(player, ChestCartManager.PlayerMode.None.ordinal());
 			event.setCancelled(true);
 			return;
 		}
@@ -183,7 +183,7 @@ public class InteractionListener implements Listener {
 		}
 		
 
-		plugin.SetPlayerMode(player, 0);
+		plugin.SetPlayerMode(player, ChestCartManager.PlayerMode.None.ordinal());
 		event.setCancelled(true);
 		return;
 	}
