@@ -63,7 +63,7 @@ public class ChestCartManager extends JavaPlugin {
 	}
 	
 	public ItemStack GetTool(){
-    	ItemStack result = new ItemStack(339, 1, (short) 0, (byte) 68);
+    	ItemStack result = new ItemStack(Material.PAPER.getId(), 1, (short) 0, (byte) 68);
     	ItemManager.setName(result,"Cart Card");    	
 		return result;
 	}

@@ -4,6 +4,7 @@ import me.seltaNex.ChestCartManager.ChestCartManager;
 import me.seltaNex.ChestCartManager.DataSource;
 import me.seltaNex.ChestCartManager.ItemManager;
 
+import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Minecart;
@@ -123,7 +124,7 @@ public class InteractionListener implements Listener {
 			return;
 		}
 		
-		if (item == null || item.getTypeId() !=339 || item.getData().getData() != 68){
+		if (item == null || item.getTypeId() !=Material.PAPER.getId() || item.getData().getData() != 68){
 			player.sendMessage(plugin.red+"You need to use a cart card!");
 			player.sendMessage(plugin.bold+"For more information say /ccm");
 			plugin.SetPlayerMode(player, ChestCartManager.PlayerMode.None.ordinal());
@@ -157,7 +158,7 @@ public class InteractionListener implements Listener {
 			return;
 		}
 		
-		if (item == null || item.getTypeId() !=339 || item.getData().getData() != 68){
+		if (item == null || item.getTypeId() !=Material.PAPER.getId() || item.getData().getData() != 68){
 			player.sendMessage(plugin.red+"You need to use a cart card!");
 			player.sendMessage(plugin.bold+"For more information say /ccm");
 			plugin.SetPlayerMode(player, ChestCartManager.PlayerMode.None.ordinal());
